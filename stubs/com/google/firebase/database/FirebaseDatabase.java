@@ -1,0 +1,13 @@
+// Stand-in for the Firebase Realtime Database client: the database is a JSON file in the Realtime
+// Database's export form, named by the system property "firebase.database".
+package com.google.firebase.database;
+
+public class FirebaseDatabase {
+    public static FirebaseDatabase getInstance() {
+        return new FirebaseDatabase();
+    }
+
+    public DatabaseReference getReference(String path) {
+        return new DatabaseReference(path);
+    }
+}
