@@ -1,5 +1,4 @@
-// Stand-in for the OpenVPN library's starter: it checks the config's remote line and logs the start;
-// it opens no tunnel.
+// Stand-in for the OpenVPN library's starter: it checks the remote line and opens no tunnel.
 package de.blinkt.openvpn;
 
 import android.content.Context;
@@ -10,13 +9,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class OpenVpnApi {
-    private static final String TAG = "OpenVpnApi";
-
     public static void startVpn(Context context, String config, String user, String password) throws RemoteException {
         Matcher remote = Pattern.compile("(?m)^\\s*remote\\s+(\\S+)").matcher(config);
         if (!remote.find()) {
             throw new RemoteException("The config has no remote line");
         }
-        Log.i(TAG, "Starting VPN to " + remote.group(1));
+        Log.i("OpenVpnApi", "Starting VPN to " + remote.group(1));
     }
 }

@@ -1,13 +1,11 @@
-// Stand-in for the Firebase Realtime Database client: a node, as the Realtime Database gives it.
+// Stand-in for the Firebase Realtime Database client: a node.
 package com.google.firebase.database;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 public class DataSnapshot {
     private final String key;
@@ -23,14 +21,7 @@ public class DataSnapshot {
     }
 
     public Object getValue() {
-        if (node instanceof JSONObject) {
-            Map<String, Object> map = new HashMap<>();
-            for (DataSnapshot child : getChildren()) {
-                map.put(child.key, child.getValue());
-            }
-            return map;
-        }
-        return node instanceof Integer ? (Object) ((Integer) node).longValue() : node;
+        return node;
     }
 
     public Iterable<DataSnapshot> getChildren() {

@@ -1,5 +1,4 @@
-// Stand-in for the Firebase Realtime Database client: the database is a JSON file in the Realtime
-// Database's export form, named by the system property "firebase.database".
+// Stand-in for the Firebase Realtime Database client: the database is a JSON export file.
 package com.google.firebase.database;
 
 public class FirebaseDatabase {

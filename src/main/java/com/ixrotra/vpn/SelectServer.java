@@ -32,6 +32,7 @@ public class SelectServer extends AppCompatActivity {
     RecyclerView recyclerServers;
     ArrayList<String> servers_list;
     ArrayList<String> server_list_names;
+    ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,11 +45,14 @@ public class SelectServer extends AppCompatActivity {
         recyclerServers = findViewById(R.id.recycler_servers);
         recyclerServers.setLayoutManager(new LinearLayoutManager(this));
 
-        // The listener stays registered, so onDataChange runs for the initial data and again after
-        // every later change to the node.
-        mRef.addValueEventListener(new ValueEventListener() {
+        // The listener stays registered until onDestroy, so onDataChange runs for the initial data and
+        // again after every later change to the node.
+        listener = mRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                servers_list.clear();
+                server_list_names.clear();
+                serverData.clear();
                 for(DataSnapshot postSnapshot: dataSnapshot.getChildren())
                 {
                     server_list_names.add(postSnapshot.getKey());
@@ -63,7 +67,7 @@ public class SelectServer extends AppCompatActivity {
                 }
                 // The adapter is built only after the loop, so the list appears once all children
                 // have been read.
-                serversAdapter = new ServersAdapter(serverData,getApplicationContext());
+                serversAdapter = new ServersAdapter(serverData,SelectServer.this);
                 recyclerServers.setAdapter(serversAdapter);
             }
 
@@ -74,5 +78,11 @@ public class SelectServer extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRef.removeEventListener(listener);
     }
 }

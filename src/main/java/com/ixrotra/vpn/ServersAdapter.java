@@ -79,7 +79,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.MyViewHo
                     holder.txtMsg.setVisibility(View.VISIBLE);
                     ServerModel vpnFiles = serversData.get(position);
 
-                    startVpn(vpnFiles.getServerFile());
+                    if (!startVpn(vpnFiles.getServerFile())) return;
 
                     // Runs after a fixed 6000 ms (6 s) and does not check the tunnel state before
                     // setting "Connected".
@@ -113,14 +113,16 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.MyViewHo
      * Only RemoteException is caught here, and it is shown to the user as a certificate parsing
      * error.
      */
-    private void startVpn(String inputFile)  {
+    private boolean startVpn(String inputFile)  {
         try {
 
             OpenVpnApi.startVpn(ctx ,inputFile, null, null);
+            return true;
 
         } catch (RemoteException e) {
             Log.e("jordan", e.getLocalizedMessage());
             Toast.makeText(ctx, "Default certificate file parsing error", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 }

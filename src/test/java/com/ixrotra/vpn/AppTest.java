@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.database.ValueEventListener;
+
 import de.blinkt.openvpn.R;
 
 import java.nio.file.Files;
@@ -56,6 +58,11 @@ public class AppTest {
             keys += text(list.getChildAt(i), R.id.btn) + " ";
         }
         assertEquals("9 10 Germany USA ", keys);
+        SelectServer screen = (SelectServer) list.getContext();
+        // As after a change, the screen's listener gets the node again.
+        screen.mRef.addValueEventListener((ValueEventListener) Class.forName("com.ixrotra.vpn.SelectServer$1")
+                .getDeclaredConstructor(SelectServer.class).newInstance(screen));
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -85,7 +92,9 @@ public class AppTest {
     @Test
     public void tapOnConfigWithoutRemoteShowsParsingError() throws Exception {
         servers("{'servers1':{'Broken':'client'}}").getChildAt(0).findViewById(R.id.btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         assertEquals("Default certificate file parsing error", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

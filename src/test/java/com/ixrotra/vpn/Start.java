@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the app's launcher activity in Robolectric and prints what its screen shows. */
+/** Starts the launcher activity and prints what its screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
