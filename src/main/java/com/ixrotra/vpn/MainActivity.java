@@ -10,7 +10,7 @@ import android.widget.TextView;
 import de.blinkt.openvpn.R;
 
 /**
- * The home screen: opens the server list, and shows "Connected" while ServersAdapter.mCardView is set.
+ * The home screen: opens the server list, and shows "Connected" while ServersAdapter.connected is set.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -37,6 +37,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        txtConnected.setVisibility(ServersAdapter.mCardView ? View.VISIBLE : View.GONE);
+        txtConnected.setVisibility(ServersAdapter.connected ? View.VISIBLE : View.GONE);
     }
 }

@@ -32,7 +32,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.MyViewHo
      * Static, so it is shared by every adapter instance. It is set true when the delayed step
      * after a tap runs.
      */
-    public static boolean mCardView = false;
+    public static boolean connected = false;
     public ServersAdapter(List<ServerModel> serversData, Context ctx)
     {
         this.serversData = serversData;
@@ -93,7 +93,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.MyViewHo
                                                       // copy being stacked.
                                                       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                       ctx.startActivity(intent);
-                                                      mCardView = true;
+                                                      connected = true;
 
                                                   }
                                               }
