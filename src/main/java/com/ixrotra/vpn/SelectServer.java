@@ -60,8 +60,7 @@ public class SelectServer extends AppCompatActivity {
                     // ClassCastException.
                     servers_list.add((String) postSnapshot.getValue());
 
-                   ServerModel servers = new ServerModel(postSnapshot.getKey(),(String) postSnapshot.getValue());
-                   serverData.add(servers);
+                    serverData.add(new ServerModel(postSnapshot.getKey(),(String) postSnapshot.getValue()));
 
                     Log.e("jordan",postSnapshot.getKey()+" "+postSnapshot.getValue());
                 }

@@ -77,9 +77,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.MyViewHo
                 } else {
 
                     holder.txtMsg.setVisibility(View.VISIBLE);
-                    ServerModel vpnFiles = serversData.get(position);
-
-                    if (!startVpn(vpnFiles.getServerFile())) return;
+                    if (!startVpn(serversData.get(position).getServerFile())) return;
 
                     // Runs after a fixed 6000 ms (6 s) and does not check the tunnel state before
                     // setting "Connected".
